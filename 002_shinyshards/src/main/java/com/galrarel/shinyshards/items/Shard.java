@@ -100,46 +100,48 @@ public class Shard extends Item {
             ItemStack lastStack = stack;
 
             // Keep combining into higher denominations until no further combine is possible
-            while (true) {
-                for (int i = currentIndex + 1; i < values.size(); i++) {
-                    int higherValue = values.get(i);
-                    Item higherItem = items.get(i);
-                    // Only a denomination that is an exact multiple of the last one reached is a
-                    // target. With values 1, 9, 81 and 20 shards of 1: needed is 9 and possible is
-                    // 2, so 18 are removed and 2 nines are created; from 9, the 81 needs 9 but 2
-                    // gives possible 0.
-                    if (higherValue % decomposedPreviously == 0) {
+            for (int i = currentIndex + 1; i < values.size(); i++) {
+                int higherValue = values.get(i);
+                Item higherItem = items.get(i);
+                // Only a denomination that is an exact multiple of the last one reached is a
+                // target. With values 1, 9, 81 and 20 shards of 1: needed is 9 and possible is
+                // 2, so 18 are removed and 2 nines are created; from 9, the 81 needs 9 but 2
+                // gives possible 0.
+                if (higherValue % decomposedPreviously == 0) {
 
-                        int needed = (higherValue / decomposedPreviously);
-                        int possible = count / needed;
+                    int needed = (higherValue / decomposedPreviously);
+                    int possible = count / needed;
 
-                        // The loop only exits here. If anything was combined, the new stacks drop
-                        // at the player with a sound; otherwise the use passes.
-                        if (possible <= 0) {
-                            if (!itemStacks.isEmpty()) {
-                                level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_144108_, SoundSource.PLAYERS, 1.0f, 1.0f);
-                                for (ItemStack j : itemStacks) {
-                                    ItemEntity itemEntity = new ItemEntity(level, player.m_20185_(), player.m_20186_(), player.m_20189_(), j);
-                                    level.m_7967_(itemEntity);
-                                }
-                                return InteractionResultHolder.m_19090_(stack);
-                            }
-
-                            return InteractionResultHolder.m_19098_(stack);
-                        }
-
-                        lastStack.m_41774_(possible * needed);
-
-                        decomposedPreviously = higherValue;
-                        ItemStack newStack = new ItemStack(higherItem, possible);
-                        itemStacks.add(newStack);
-
-                        lastStack = itemStacks.get(itemStacks.size() - 1);
-
-                        count = possible;
+                    // Combining stops at the first target that can't be made, or after the top
+                    // denomination.
+                    if (possible <= 0) {
+                        break;
                     }
+
+                    lastStack.m_41774_(possible * needed);
+
+                    decomposedPreviously = higherValue;
+                    ItemStack newStack = new ItemStack(higherItem, possible);
+                    itemStacks.add(newStack);
+
+                    lastStack = itemStacks.get(itemStacks.size() - 1);
+
+                    count = possible;
                 }
             }
+
+            // If anything was combined, the new stacks drop at the player with a sound; otherwise
+            // the use passes.
+            if (!itemStacks.isEmpty()) {
+                level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_144108_, SoundSource.PLAYERS, 1.0f, 1.0f);
+                for (ItemStack j : itemStacks) {
+                    ItemEntity itemEntity = new ItemEntity(level, player.m_20185_(), player.m_20186_(), player.m_20189_(), j);
+                    level.m_7967_(itemEntity);
+                }
+                return InteractionResultHolder.m_19090_(stack);
+            }
+
+            return InteractionResultHolder.m_19098_(stack);
         } else {
             // The lowest denomination cannot be split.
             if (currentIndex == 0) return InteractionResultHolder.m_19098_(stack);

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's Block: a kind of block, with its default state.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Block extends BlockBehaviour {
+    private final BlockState defaultState = new BlockState(this);
+
+    public Block(Properties properties) {
+        super(properties);
+    }
+
+    public BlockState m_49966_() {
+        return defaultState;
+    }
+
+    public String getDescriptionId() {
+        return ForgeRegistries.BLOCKS.getKey(this).toLanguageKey("block");
+    }
+}
