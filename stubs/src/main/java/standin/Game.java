@@ -78,22 +78,23 @@ public class Game {
         this.out = out;
         this.loader = new URLClassLoader(new URL[] {modFile.toUri().toURL()}, Game.class.getClassLoader());
         this.level = new Level(false, out);
-        Matcher modId = MOD_ID.matcher(read("META-INF/mods.toml"));
-        if (!modId.find()) {
+        Matcher modIdLine = MOD_ID.matcher(read("META-INF/mods.toml"));
+        if (!modIdLine.find()) {
             throw new IllegalStateException("No modId in the mods.toml of " + modFile);
         }
+        String modId = modIdLine.group(1);
         ForgeRegistries.BLOCKS.register(new ResourceLocation("stone"), new Block(BlockBehaviour.Properties.m_284310_()));
         ForgeRegistries.BLOCKS.register(new ResourceLocation("dirt"), new Block(BlockBehaviour.Properties.m_284310_()));
 
         FMLJavaModLoadingContext context = new FMLJavaModLoadingContext();
-        findModClass(modFile, modId.group(1)).getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
+        findModClass(modFile, modId).getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
         modEventBus = context.getModEventBus();
         modEventBus.post(new RegisterEvent(ForgeRegistries.BLOCKS));
         modEventBus.post(new RegisterEvent(ForgeRegistries.ITEMS));
         modEventBus.post(new RegisterEvent(ForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS));
         modEventBus.post(new FMLCommonSetupEvent());
 
-        JsonObject lang = readJson("assets/" + modId.group(1) + "/lang/en_us.json");
+        JsonObject lang = readJson("assets/" + modId + "/lang/en_us.json");
         if (lang != null) {
             Map<String, String> translations = new HashMap<>();
             lang.entrySet().forEach(entry -> translations.put(entry.getKey(), entry.getValue().getAsString()));
@@ -101,9 +102,9 @@ public class Game {
         }
         loadLootModifiers();
 
-        printRegistered("block", ForgeRegistries.BLOCKS, modId.group(1));
-        printRegistered("item", ForgeRegistries.ITEMS, modId.group(1));
-        printRegistered("loot_modifier_serializer", ForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS, modId.group(1));
+        printRegistered("block", ForgeRegistries.BLOCKS, modId);
+        printRegistered("item", ForgeRegistries.ITEMS, modId);
+        printRegistered("loot_modifier_serializer", ForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS, modId);
         out.println("ready");
     }
 
@@ -200,9 +201,9 @@ public class Game {
         modEventBus.post(event);
         List<Item> items = new ArrayList<>(event.getEntries());
         for (ResourceLocation id : ForgeRegistries.ITEMS.getKeys()) {
-            CreativeModeTab tab = ForgeRegistries.ITEMS.getValue(id).getCreativeTab();
-            if (tab != null && tab.getKey() == key) {
-                items.add(ForgeRegistries.ITEMS.getValue(id));
+            Item item = ForgeRegistries.ITEMS.getValue(id);
+            if (item.getCreativeTab() != null && item.getCreativeTab().getKey() == key) {
+                items.add(item);
             }
         }
         items.forEach(item -> out.println("tab: " + ForgeRegistries.ITEMS.getKey(item)));
