@@ -3,6 +3,7 @@ package com.mojang.serialization;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -26,7 +27,7 @@ public interface Codec<A> {
             }
             Map<K, V> map = new LinkedHashMap<>();
             for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
-                map.put(keyCodec.decode(new com.google.gson.JsonPrimitive(entry.getKey())), elementCodec.decode(entry.getValue()));
+                map.put(keyCodec.decode(new JsonPrimitive(entry.getKey())), elementCodec.decode(entry.getValue()));
             }
             return Collections.unmodifiableMap(map);
         };

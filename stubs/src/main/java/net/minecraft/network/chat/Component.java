@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's chat Component: a translatable text with arguments and a style.
+// Stand-in for Minecraft's chat Component: a translatable text with arguments, shown without its style.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
@@ -7,7 +7,6 @@ import net.minecraft.locale.Language;
 public class Component {
     private final String key;
     private final Object[] args;
-    private ChatFormatting style;
 
     private Component(String key, Object[] args) {
         this.key = key;
@@ -23,7 +22,6 @@ public class Component {
     }
 
     public Component m_130940_(ChatFormatting style) {
-        this.style = style;
         return this;
     }
 

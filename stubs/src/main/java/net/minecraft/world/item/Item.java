@@ -15,12 +15,10 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item {
-    private final int maxStackSize;
     @Nullable
     private final CreativeModeTab tab;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
         this.tab = properties.tab;
     }
 
@@ -52,12 +50,11 @@ public class Item {
     }
 
     public static class Properties {
-        private int maxStackSize = 64;
         @Nullable
         private CreativeModeTab tab;
 
+        /** The stand-in keeps no stack size: nothing in it stacks items. */
         public Properties m_41487_(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
 
