@@ -90,10 +90,9 @@ public class Shard extends Item {
             if (currentIndex == values.size() - 1) {
                 return InteractionResultHolder.m_19098_(stack);
             }
-            int stackCount = stack.m_41613_();
-            List<ItemStack> itemStacks = new ArrayList<>(List.of());
-            int count = stackCount;
-            int decomposedPreviously = shardValue;
+            List<ItemStack> itemStacks = new ArrayList<>();
+            int count = stack.m_41613_();
+            int lastValue = shardValue;
 
             // The first combine shrinks the held stack; later combines shrink the stack created
             // just before, which is still waiting in itemStacks to be dropped.
@@ -107,9 +106,9 @@ public class Shard extends Item {
                 // target. With values 1, 9, 81 and 20 shards of 1: needed is 9 and possible is
                 // 2, so 18 are removed and 2 nines are created; from 9, the 81 needs 9 but 2
                 // gives possible 0.
-                if (higherValue % decomposedPreviously == 0) {
+                if (higherValue % lastValue == 0) {
 
-                    int needed = (higherValue / decomposedPreviously);
+                    int needed = higherValue / lastValue;
                     int possible = count / needed;
 
                     // Combining stops at the first target that can't be made, or after the top
@@ -120,11 +119,11 @@ public class Shard extends Item {
 
                     lastStack.m_41774_(possible * needed);
 
-                    decomposedPreviously = higherValue;
+                    lastValue = higherValue;
                     ItemStack newStack = new ItemStack(higherItem, possible);
                     itemStacks.add(newStack);
 
-                    lastStack = itemStacks.get(itemStacks.size() - 1);
+                    lastStack = newStack;
 
                     count = possible;
                 }
@@ -134,8 +133,8 @@ public class Shard extends Item {
             // the use passes.
             if (!itemStacks.isEmpty()) {
                 level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_144108_, SoundSource.PLAYERS, 1.0f, 1.0f);
-                for (ItemStack j : itemStacks) {
-                    ItemEntity itemEntity = new ItemEntity(level, player.m_20185_(), player.m_20186_(), player.m_20189_(), j);
+                for (ItemStack combinedStack : itemStacks) {
+                    ItemEntity itemEntity = new ItemEntity(level, player.m_20185_(), player.m_20186_(), player.m_20189_(), combinedStack);
                     level.m_7967_(itemEntity);
                 }
                 return InteractionResultHolder.m_19090_(stack);
