@@ -39,7 +39,7 @@ public class StoneShardLootModifier extends LootModifier {
     public StoneShardLootModifier(final LootItemCondition[] conditions, final ResourceLocation itemId, final Map<String, Integer> count) {
         super(conditions);
         // The id is resolved once, when the modifier is built.
-        this.item = (Item) ForgeRegistries.ITEMS.getValue(itemId);
+        this.item = ForgeRegistries.ITEMS.getValue(itemId);
         this.count = count;
     }
 
