@@ -67,9 +67,7 @@ public class ShinyShards
      */
     public static final RegistryObject<Item> BIG_PIECE_I = ITEMS.register("big_piece", () -> new Shard(1000000, true));
 
-    public static final RegistryObject<Block> BIG_PIECE = BLOCKS.register("big_piece", () -> new Block(BlockBehaviour.Properties.m_284310_().m_60913_(8.0f, 4000.0f).m_60918_(SoundType.f_154654_).m_60999_().m_60953_((p) -> {
-        return 15;
-    })));
+    public static final RegistryObject<Block> BIG_PIECE = BLOCKS.register("big_piece", () -> new Block(BlockBehaviour.Properties.m_284310_().m_60913_(8.0f, 4000.0f).m_60918_(SoundType.f_154654_).m_60999_().m_60953_(state -> 15)));
 
     public static final RegistryObject<Block> TINY_SHARD_ORE = BLOCKS.register("tiny_shard_ore", () -> new Block(BlockBehaviour.Properties.m_284310_().m_60913_(1.5f, 600.0f).m_60999_()));
     public static final RegistryObject<Block> DEEPSLATE_TINY_SHARD_ORE = BLOCKS.register("deepslate_tiny_shard_ore", () -> new Block(BlockBehaviour.Properties.m_284310_().m_60913_(2.0f, 800.0f).m_60999_()));
